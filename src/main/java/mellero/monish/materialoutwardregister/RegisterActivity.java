@@ -45,7 +45,7 @@ import mellero.monish.materialoutwardregister.Model.ConnectionDetector;
 import mellero.monish.materialoutwardregister.Model.DataHandler;
 import mellero.monish.materialoutwardregister.Model.ErrorResponse;
 import mellero.monish.materialoutwardregister.Model.VehicleNo;
-import mellero.monish.materialoutwardregister.Presenter.MyAutoCompelete;
+import mellero.monish.materialoutwardregister.Presenter.AutoCompleteListAdapter;
 import mellero.monish.materialoutwardregister.com.mungiengineers.login.info.LoginInfo;
 import mellero.monish.materialoutwardregister.util.RestAdapter;
 
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
     private List<VehicleNo> getVehicleNolist;
     ArrayAdapter<String> ArryVechAdpter;
     String [] TransportMode = {"BY ROAD TEMPO", "BY HAND", "BY POST"};
-    MyAutoCompelete adapter = null;
+    AutoCompleteListAdapter adapter = null;
     Typeface Font, FontBold;
     ArrayList<VehicleNo> ArryVechcleNo = null;
     ArrayList<String> AssyVVechList;
