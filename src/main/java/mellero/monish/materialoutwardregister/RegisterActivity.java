@@ -242,6 +242,7 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
                 // The vehicle is taken from the typed text, not only from a dropdown pick, so a
                 // free-typed number is also accepted.
                 lStrVVechleno= autoVehicle.getText().toString().trim();
+                LoginInfo.gStrVechleNo = lStrVVechleno;
                 String lStrTranposrtName= spn_Transportmode.getSelectedItem().toString().trim();
                 // IntPTransportId is set by onItemSelected; 0 means the selected name matched no
                 // known mode.
