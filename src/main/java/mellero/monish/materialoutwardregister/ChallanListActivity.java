@@ -303,7 +303,7 @@ public class ChallanListActivity extends BaseActivity {
             if (scannedInvoice.equalsIgnoreCase(challanInvoice)) {
                 scanStatusList.set(currentScanPosition, true);
                 challanList.get(currentScanPosition).setSelected(true);
-                adapter.notifyItemChanged(currentScanPosition);
+                adapter.notifyDataSetChanged(); // a search shows rows at other positions than currentScanPosition
 
                 // Notify next item for activation
                 if (currentScanPosition + 1 < scanStatusList.size()) {

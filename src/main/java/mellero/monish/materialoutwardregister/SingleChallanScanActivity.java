@@ -301,9 +301,9 @@ public class SingleChallanScanActivity extends BaseActivity
             {
                 scanStatusList.set(currentScanPosition, true);
                 challanList.get(currentScanPosition).setSelected(true);
-                adapter.notifyItemChanged(currentScanPosition);
+                adapter.notifyDataSetChanged(); // a search shows rows at other positions than currentScanPosition
                 int nextPosition = currentScanPosition + 1;
-                // Bounded by the list size, so scanning the last row refreshes only that row.
+                // Bounded by the list size.
                 if (nextPosition < scanStatusList.size()) {
                     adapter.notifyItemChanged(nextPosition);
                 }
