@@ -1,10 +1,13 @@
 package mellero.monish.materialoutwardregister;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -82,8 +85,8 @@ public abstract class AppTest {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Logs in through the login screen as a user of the stand-in's seed and returns the screen. */
-    static LoginActivity login() {
+    /** Logs in through the login screen as a user of the stand-in's seed; forgets the menu it opens. */
+    static void login() {
         LoginActivity login = start(LoginActivity.class);
         Spinner sites = login.findViewById(R.id.spn_Site);
         waitFor(() -> sites.getCount() > 0);
@@ -91,7 +94,26 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.edt_Password)).setText("gate@123");
         login.findViewById(R.id.btn_Login).performClick();
         waitFor(login::isFinishing);
-        return login;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Installs the QR scanner app, so that IntentIntegrator starts it instead of offering a download. */
+    static void installScanner() {
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = "com.google.zxing.client.android";
+        scanner.activityInfo.name = "com.google.zxing.client.android.CaptureActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
+    }
+
+    /** Answers the scan the screen started, as the scanner app does, with the given text. */
+    static void answerScan(Activity screen, String text) {
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        waitFor(() -> true);
     }
 
     /** A date `days` from today in the given pattern. */

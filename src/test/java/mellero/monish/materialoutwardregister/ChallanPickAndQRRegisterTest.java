@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -31,11 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChallanPickAndQRRegisterTest extends AppTest {
-
-    /** Logs in and takes the menu the login opened off the started-screen queue. */
-    static void signIn() {
-        shadowOf(login()).getNextStartedActivity();
-    }
 
     static ListOfChallanActivity challans(int transportId, String vehicleNo, int days) {
         return start(ListOfChallanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListOfChallanActivity.class)
@@ -71,7 +64,7 @@ public class ChallanPickAndQRRegisterTest extends AppTest {
 
     @Test
     public void pickedChallansOpenTheSubmitScreenAndViewOpensTheirDetails() throws Exception {
-        signIn();
+        login();
         ListOfChallanActivity screen = challans(5, "", 0);
         RecyclerView list = list(screen, R.id.my_recycler_view, 2);
         assertEquals("2  Invoice/Challan Found", ((TextView) screen.findViewById(R.id.textviewocunt)).getText().toString());
@@ -100,7 +93,7 @@ public class ChallanPickAndQRRegisterTest extends AppTest {
 
     @Test
     public void noRecordsHidesTheListAndSendsBackToTheEntryScreen() {
-        signIn();
+        login();
         ListOfChallanActivity screen = challans(5, "", 5);
         waitFor(() -> "No Records Found!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.my_recycler_view).getVisibility());
@@ -114,7 +107,7 @@ public class ChallanPickAndQRRegisterTest extends AppTest {
 
     @Test
     public void transportFourNeedsEveryChallanSelectedOnOneVehicle() throws Exception {
-        signIn();
+        login();
         ListOfChallanActivity twoVehicles = challans(4, "", 0);
         RecyclerView list = list(twoVehicles, R.id.my_recycler_view, 5);
         next(twoVehicles);
@@ -138,21 +131,13 @@ public class ChallanPickAndQRRegisterTest extends AppTest {
     }
 
     static MaterialQRCodeRegisterActivity qrRegister() {
-        ResolveInfo scanner = new ResolveInfo();
-        scanner.activityInfo = new ActivityInfo();
-        scanner.activityInfo.packageName = "com.google.zxing.client.android";
-        scanner.activityInfo.name = "com.google.zxing.client.android.CaptureActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
+        installScanner();
         return start(MaterialQRCodeRegisterActivity.class);
     }
 
     static void scan(MaterialQRCodeRegisterActivity screen, String text) {
         screen.findViewById(R.id.txt_scan_qr_code).performClick();
-        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
-        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        answerScan(screen, text);
     }
 
     static void add(MaterialQRCodeRegisterActivity screen) {
@@ -166,7 +151,7 @@ public class ChallanPickAndQRRegisterTest extends AppTest {
 
     @Test
     public void scannedInvoicesAreCheckedListedDeletedAndSubmitted() {
-        signIn();
+        login();
         MaterialQRCodeRegisterActivity screen = qrRegister();
         String site = new DataHandler(screen).getData("SiteCode");
         assertFalse(site.isEmpty());
@@ -203,7 +188,7 @@ public class ChallanPickAndQRRegisterTest extends AppTest {
 
     @Test
     public void badCodesUnknownAndRepeatedInvoicesAreNotListed() {
-        signIn();
+        login();
         MaterialQRCodeRegisterActivity screen = qrRegister();
         scan(screen, "INV/2405,MH12AB1234");
         add(screen);

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -28,25 +26,13 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EntryAndScanTest extends AppTest {
-    /** Installs the QR scanner app, so that IntentIntegrator starts it instead of offering a download. */
     @Before
-    public void installScanner() {
-        ComponentName scanner = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
-        IntentFilter filter = new IntentFilter("com.google.zxing.client.android.SCAN");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(scanner);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(scanner, filter);
-    }
-
-    /** Logs in and forgets the menu that the login screen opened. */
-    static void signIn() {
-        login();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    public void scanner() {
+        installScanner();
     }
 
     /** The intent RegisterActivity starts a scan screen with. */
@@ -83,11 +69,7 @@ public class EntryAndScanTest extends AppTest {
     /** Taps the row's scan button and lets the scanner app answer with the given text. */
     static void scan(Activity screen, int position, String scanned) {
         row(screen, position, R.id.btn_scan_invoice).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals("com.google.zxing.client.android.SCAN", started.intent.getAction());
-        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", scanned).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
-        waitFor(() -> true);
+        answerScan(screen, scanned);
     }
 
     static void search(Activity screen, String query, int rows) {
@@ -110,7 +92,7 @@ public class EntryAndScanTest extends AppTest {
 
     @Test
     public void registerLoadsThePickedDatesVehiclesAndOpensItsChallans() {
-        signIn();
+        login();
         RegisterActivity register = start(RegisterActivity.class);
         AutoCompleteTextView vehicle = register.findViewById(R.id.auto_Vehicle);
         assertEquals(day(0, "dd/MM/yyyy"), text(register.findViewById(R.id.txt_DisplayDate)));
@@ -139,7 +121,7 @@ public class EntryAndScanTest extends AppTest {
 
     @Test
     public void registerRefusesRoadWithoutAVehicleAndSendsOtherModesToAnyOrderScanning() {
-        signIn();
+        login();
         RegisterActivity register = start(RegisterActivity.class);
         Spinner mode = register.findViewById(R.id.spn_Transportmode);
         waitFor(() -> ((AutoCompleteTextView) register.findViewById(R.id.auto_Vehicle)).getAdapter() != null);
@@ -162,7 +144,7 @@ public class EntryAndScanTest extends AppTest {
 
     @Test
     public void challansScannedInOrderOpenTheSubmitScreen() throws Exception {
-        signIn();
+        login();
         ChallanListActivity screen = loaded(ChallanListActivity.class, "BY ROAD TEMPO", 4, "MH12AB1234", 3);
         String[] challans = {"INV/2401", "DC/0551", "INV/2402"};
         for (int i = 0; i < challans.length; i++) {
@@ -179,7 +161,7 @@ public class EntryAndScanTest extends AppTest {
 
     @Test
     public void onlyTheNextRowScansWhateverTheSearchAndWrongOrUnreadableCodesMarkNothing() throws Exception {
-        signIn();
+        login();
         ChallanListActivity screen = loaded(ChallanListActivity.class, "BY ROAD TEMPO", 4, "MH14CD5678", 2);
         assertFalse(row(screen, 1, R.id.btn_scan_invoice).isEnabled());
         row(screen, 1, R.id.btn_scan_invoice).performClick();
@@ -207,7 +189,7 @@ public class EntryAndScanTest extends AppTest {
 
     @Test
     public void challansScanInAnyOrderAndOnlyScannedOnesGoOn() throws Exception {
-        signIn();
+        login();
         SingleChallanScanActivity screen = loaded(SingleChallanScanActivity.class, "BY HAND", 5, "", 2);
         scan(screen, 1, qrText("INV/2404"));
         assertMismatch("INV/2404", "DC/0553");
@@ -222,7 +204,7 @@ public class EntryAndScanTest extends AppTest {
 
     @Test
     public void viewDetailsShowsTheChallanAndItsItems() {
-        signIn();
+        login();
         ChallanListActivity road = loaded(ChallanListActivity.class, "BY ROAD TEMPO", 4, "MH12AB1234", 3);
         row(road, 2, R.id.btn_view_details).performClick();
         ProductListActivity details = start(ProductListActivity.class, shadowOf(road).getNextStartedActivity());
@@ -243,7 +225,7 @@ public class EntryAndScanTest extends AppTest {
 
     @Test
     public void noChallansShowTheNoRecordsDialogWhichReturnsToRegister() {
-        signIn();
+        login();
         noRecordsReturnsToRegister(start(ChallanListActivity.class, entry(ChallanListActivity.class, "BY ROAD TEMPO", 4, "MH99ZZ0000", 0)));
         noRecordsReturnsToRegister(start(SingleChallanScanActivity.class, entry(SingleChallanScanActivity.class, "BY HAND", 5, "", -5)));
     }
