@@ -22,6 +22,8 @@ import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
+import mellero.monish.materialoutwardregister.com.mungiengineers.login.info.LoginInfo;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +117,7 @@ public class EntryAndScanTest extends AppTest {
         assertEquals(ChallanListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(day(-1, "MM/dd/yyyy"), next.getStringExtra("Date"));
         assertEquals(4, next.getIntExtra("TransportId", 0));
+        assertEquals("MH20EF9012", LoginInfo.gStrVechleNo); // the submit screen's vehicle number
         ChallanListActivity list = start(ChallanListActivity.class, next);
         waitFor(() -> "2 Invoice/Challan Found".equals(text(list.findViewById(R.id.tvItemCount))));
     }

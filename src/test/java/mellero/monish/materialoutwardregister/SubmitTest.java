@@ -279,7 +279,7 @@ public class SubmitTest extends AppTest {
         assertEquals("BY_HAND", text(screen, R.id.Edt_Vehicle));
         fill(screen);
         while (shadowOf(screen).getNextStartedActivity() != null) {
-            // the login's menu, the camera and the speech recognizer
+            // the camera and the speech recognizer
         }
         screen.findViewById(R.id.btn_Submit).performClick();
         waitFor(() -> "Challan INV/2390 is already out or not found.".equals(ShadowToast.getTextOfLatestToast()));
