@@ -208,10 +208,8 @@ public class OutwardServer {
     }
 
     private static LocalDate date(String s) throws Refusal {
-        String t = s.trim();
-        if (t.indexOf(' ') > 0) t = t.substring(0, t.indexOf(' '));   // tolerate a trailing time part
         try {
-            return LocalDate.parse(t, IN_DATE);
+            return LocalDate.parse(s.trim(), IN_DATE);
         } catch (Exception e) {
             throw new Refusal(400, "Invalid Date!");
         }
@@ -248,26 +246,8 @@ public class OutwardServer {
 
     private synchronized String answer(HttpExchange ex, byte[] requestBody) throws Refusal {
         String path = ex.getRequestURI().getPath().toLowerCase();
-        if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
-        String method = ex.getRequestMethod().toUpperCase();
         Map<String, List<String>> q = query(ex.getRequestURI().getRawQuery());
-        String p = path.startsWith("/api/materialoutward/") ? path.substring("/api/materialoutward/".length()) : null;
-
-        String want;
-        if (path.equals("/api/login/login") || "checkmaterialoutwardchallanexists".equals(p)
-                || "materialoutward_insert_images_qcscanner".equals(p)) {
-            want = "POST";
-        } else if (path.equals("/api/selectdate/selectsitev1") || "getvehiclelist".equals(p)
-                || "getchallannolist".equals(p) || "getchallannolist_fromqr".equals(p) || "getchallandt".equals(p)
-                || "getvehicletype".equals(p) || "materialoutwardview".equals(p) || "materialoutslipprint".equals(p)
-                || "fetchmaterialoutwardimagesbychallanno".equals(p) || "getprinterlist".equals(p)) {
-            want = "GET";
-        } else {
-            throw new Refusal(404, "Not Found");
-        }
-        if (!want.equals(method)) {
-            throw new Refusal(405, "The requested resource does not support http method '" + method + "'.");
-        }
+        String p = path.startsWith("/api/materialoutward/") ? path.substring("/api/materialoutward/".length()) : "";
 
         if (path.equals("/api/login/login")) return login(ex, q);
         if (path.equals("/api/selectdate/selectsitev1")) return gson.toJson(nonEmpty(arr("sites")));
@@ -373,13 +353,15 @@ public class OutwardServer {
             }
             throw new Refusal(404, NO_RECORDS);
         }
-        // fetchmaterialoutwardimagesbychallanno
-        Rec r = latestRecord(param(q, "ChallanNo").trim());
-        if (r == null) throw new Refusal(404, NO_RECORDS);
-        JsonObject o = new JsonObject();
-        o.addProperty("FrontImage", r.get("FrontImage"));
-        o.addProperty("BackImage", r.get("BackImage"));
-        return gson.toJson(o);
+        if (p.equals("fetchmaterialoutwardimagesbychallanno")) {
+            Rec r = latestRecord(param(q, "ChallanNo").trim());
+            if (r == null) throw new Refusal(404, NO_RECORDS);
+            JsonObject o = new JsonObject();
+            o.addProperty("FrontImage", r.get("FrontImage"));
+            o.addProperty("BackImage", r.get("BackImage"));
+            return gson.toJson(o);
+        }
+        throw new Refusal(404, "Not Found");
     }
 
     private String login(HttpExchange ex, Map<String, List<String>> q) throws Refusal {
