@@ -417,7 +417,7 @@ public class OutwardServer {
             r.json.addProperty("ChallanNo", c.no());
             r.json.addProperty("VehicleNo", str(body, "VehicleNo"));
             r.json.addProperty("PartyName", str(c.json, "PartyName"));
-            for (String f : new String[] {"DriverName", "SupervisorName", "DriverMobileNo", "FrontImage", "BackImage"}) {
+            for (String f : new String[] {"DriverName", "SupervisorName", "DriverMobileNo", "VehicleTypeId", "FrontImage", "BackImage"}) {
                 r.json.addProperty(f, str(body, f));
             }
             r.json.addProperty("PrinterName", param(q, "pstrPrinterName"));

@@ -129,9 +129,9 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                         demoArrayList.clear();
                     }
                     searchView.onActionViewCollapsed();
-                    // mAdapter is set only after a successful non-null load, so the selection is
-                    // read from the adapter's list.
-                    List<GetChallanNoList> lListDataList = mAdapter.getGetChallanNoListist();
+                    // mAdapter is set only after a successful non-null load; until then the list
+                    // is empty, so nothing counts as selected.
+                    List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getGetChallanNoListist() : new ArrayList<GetChallanNoList>();
                     JSONArray newJsonArr = new JSONArray();
                     JSONObject newObj = new JSONObject();
                     String data = "";
@@ -239,7 +239,7 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                 } else {
                     //Non Inter Transfer Flow
                     searchView.onActionViewCollapsed();
-                    List<GetChallanNoList> lListDataList = mAdapter.getGetChallanNoListist();
+                    List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getGetChallanNoListist() : new ArrayList<GetChallanNoList>();
                     JSONArray newJsonArr = new JSONArray();
                     JSONObject newObj = new JSONObject();
                     String data = "";
@@ -361,9 +361,9 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
 
             @Override
             public void failure(RetrofitError error) {
-                // getBodyAs can give null, for example when there is no response body. Then only
+                // getErrorResponse gives null, for example when there is no readable body. Then only
                 // the dismiss at the end runs and nothing is shown.
-                ErrorResponse errorRespones = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorRespones = RestAdapter.getErrorResponse(error);
                 if (errorRespones != null) {
                     myProgressDialog.dismiss();
                     if (errorRespones.getMessage() != null) {

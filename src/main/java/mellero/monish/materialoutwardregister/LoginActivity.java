@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements LoginInteractor.OnLog
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = RestAdapter.getErrorResponse(error);
                 if (errorResponse != null && errorResponse.getMessage() != null) {
                     Toast.makeText(getApplicationContext(), errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }

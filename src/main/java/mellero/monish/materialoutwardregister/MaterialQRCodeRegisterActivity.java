@@ -115,6 +115,15 @@ public class MaterialQRCodeRegisterActivity extends BaseActivity implements Date
             }
         });
 
+        img_SelectTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Calendar calendar = Calendar.getInstance();
+                TimePickerDialog.newInstance(MaterialQRCodeRegisterActivity.this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true, false)
+                        .show(getSupportFragmentManager(), TIMEPICKER_TAG);
+            }
+        });
+
         txt_scan_qr_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,9 +326,9 @@ public class MaterialQRCodeRegisterActivity extends BaseActivity implements Date
 
             @Override
             public void failure(RetrofitError error) {
-                // getBodyAs yields null when there is no parsable body, as with network errors. In
+                // getErrorResponse yields null when there is no parsable body, as with network errors. In
                 // that case only the dismiss after this block runs, and no message is shown.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = RestAdapter.getErrorResponse(error);
 
                 if (errorResponse != null) {
                     dialog.dismiss();
@@ -368,7 +377,7 @@ public class MaterialQRCodeRegisterActivity extends BaseActivity implements Date
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = RestAdapter.getErrorResponse(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     String message = errorResponse.getMessage();

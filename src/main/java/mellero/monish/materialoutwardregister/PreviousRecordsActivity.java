@@ -167,7 +167,7 @@ public class PreviousRecordsActivity extends BaseActivity implements DataAdapter
 
                         // Only failures whose body parses into an ErrorResponse with a message
                         // reach the user. All others just close the dialog at the end.
-                        ErrorResponse response = (ErrorResponse) (error.getBodyAs(ErrorResponse.class));
+                        ErrorResponse response = RestAdapter.getErrorResponse(error);
 
                         if (response != null) {
                             myProgressDialog.dismiss();
@@ -248,7 +248,7 @@ public class PreviousRecordsActivity extends BaseActivity implements DataAdapter
         IntSerialNo=data.getSrNo();
         // The row date arrives as dd/MM/yy and the print call sends MM/dd/yyyy. For example,
         // "05/03/24" becomes "03/05/2024". The two-digit year is placed within 80 years before and
-        // 20 years after the current date.
+        // 20 years after the current date. A date in another form is sent as it came.
         SimpleDateFormat spf1=new SimpleDateFormat("dd/MM/yy");
         java.util.Date newDate = null;
         try {
@@ -257,7 +257,8 @@ public class PreviousRecordsActivity extends BaseActivity implements DataAdapter
             e.printStackTrace();
         }
         spf1= new SimpleDateFormat("MM/dd/yyyy");
-        lStrDDate = spf1.format(newDate);
+        if (newDate != null)
+            lStrDDate = spf1.format(newDate);
         Toast.makeText(getApplicationContext(),
                 ""+IntSerialNo , Toast.LENGTH_SHORT).show();
         if (connectionDetector.isConnectingToInternet()) {
@@ -326,7 +327,7 @@ public class PreviousRecordsActivity extends BaseActivity implements DataAdapter
 
                     @Override
                     public void failure(RetrofitError error) {
-                        ErrorResponse response = (ErrorResponse) (error.getBodyAs(ErrorResponse.class));
+                        ErrorResponse response = RestAdapter.getErrorResponse(error);
 
                         if (response != null) {
                             myProgressDialog.dismiss();

@@ -167,7 +167,7 @@ public class PrintListActivity extends BaseActivity  {
                     public void failure(RetrofitError error) {
                         // Only a parsed error body with a message is shown. Every other failure
                         // just closes the dialog.
-                        ErrorResponse response = (ErrorResponse) (error.getBodyAs(ErrorResponse.class));
+                        ErrorResponse response = RestAdapter.getErrorResponse(error);
                         if (response != null) {
                             dialog.dismiss();
                             if (response.getMessage() != null) {

@@ -174,7 +174,7 @@ public class ProductListActivity extends BaseActivity {
             public void failure(RetrofitError error) {
                 // The error body is read as ErrorResponse; its message, when present, is shown as
                 // a toast.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = RestAdapter.getErrorResponse(error);
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {

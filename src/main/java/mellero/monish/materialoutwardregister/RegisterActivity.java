@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
                 .newInstance(RegisterActivity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH), isVibrate());
 
-        TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true, false);
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true, false);
 
         txtDisplayTime.setText(lStrSelectedTime);
         txtSelectDate.setTypeface(Font);
@@ -219,6 +219,13 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
                 datePickerDialog.setYearRange(1985, 2028);
                 datePickerDialog.setCloseOnSingleTapDay(isCloseOnSingleTapDay());
                 datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
+            }
+        });
+        //Set Time
+        imgSelectTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                timePickerDialog.show(getSupportFragmentManager(), TIMEPICKER_TAG);
             }
         });
 
@@ -383,8 +390,10 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
         dialog.setMessage("Loading...");
         dialog.show();
         // Clearing first keeps repeated loads from piling numbers from earlier dates into the
-        // list.
+        // list, and the shown adapter from suggesting them when the new date has none.
         AssyVVechList.clear();
+        if (ArryVechAdpter != null)
+            ArryVechAdpter.clear();
         // Any typed or picked vehicle is cleared because it may not belong to the new date.
         autoVehicle.setText("");
         lStrSelectedDate= txtDisplayDate.getText().toString();
@@ -426,7 +435,7 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
                         // The error body is read as ErrorResponse; this yields null when there is
                         // no body, and then only the final dismiss runs.
                         ErrorResponse errorResponse =
-                                (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                                RestAdapter.getErrorResponse(error);
                         if (errorResponse != null) {
                             dialog.dismiss();
                             if (errorResponse.getMessage() != null) {

@@ -363,11 +363,13 @@ public class SubmitChallanActivity extends BaseActivity {
                }
                 else
                 {
-                    // Both branches fill the same request body from the same fields. Only the
-                    // non-inter-plant path logs the body as JSON before sending it.
+                    // Both branches fill the same request body from the same fields; only the
+                    // inter-plant one adds the vehicle type. Only the non-inter-plant path logs
+                    // the body as JSON before sending it.
                     if(lStrisInterPlant.equalsIgnoreCase("true"))
                     {
                         Auto_Vehicle_Type.setError(null);
+                        sendVechDetails.setVehicleTypeId(IntVehicleTypeId);
                         sendVechDetails.setChallanNos(challanNoList);
                         sendVechDetails.setDriverName(lStrDriver);
                         sendVechDetails.setSecuritySign(image_str);
@@ -485,8 +487,8 @@ public class SubmitChallanActivity extends BaseActivity {
 
 
         // The counter shows the raw number of entries received, even if some of them fail to parse
-        // below.
-        Incount = mJsnArrVechDetails.length();
+        // below; none received counts 0.
+        Incount = mJsnArrVechDetails != null ? mJsnArrVechDetails.length() : 0;
         Edt_CountChallan.setText(""+ Incount);
         try {
             if (mJsnArrVechDetails != null && mJsnArrVechDetails.length() > 0) {
@@ -628,7 +630,8 @@ public class SubmitChallanActivity extends BaseActivity {
     public void dialog_action() {
         mContent = (LinearLayout) dialog.findViewById(R.id.linearLayout);
         // A new pad is created every time the dialog opens, so any strokes from an earlier opening
-        // are never carried over.
+        // are never carried over; a pad left by the back key is removed.
+        mContent.removeAllViews();
         mSignaturePad = new SignaturePad(getApplicationContext(), null);
         mSignaturePad.setBackgroundColor(Color.WHITE);
         mContent.addView(mSignaturePad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -988,10 +991,13 @@ public class SubmitChallanActivity extends BaseActivity {
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File imageFile = new File(storageDir, imageFileName);
 
+        // The other side's path is cleared, so a capture cancelled there does not take this result.
         if (type.equals("front")) {
             frontImagePath = imageFile.getAbsolutePath();
+            backImagePath = null;
         } else if (type.equals("back")) {
             backImagePath = imageFile.getAbsolutePath();
+            frontImagePath = null;
         }
 
         return imageFile;
@@ -1006,15 +1012,15 @@ public class SubmitChallanActivity extends BaseActivity {
 
       if (requestCode == REQUEST_CAPTURE_IMAGE) {
           if (resultCode == RESULT_OK) {
-              // Front is checked first. createImageFile stores only the path for the side being
+              // Front is checked first. createImageFile keeps only the path of the side being
               // captured, and each path is cleared after a successful conversion, so the branch
-              // taken is the side that is still pending.
+              // taken is the side just captured.
               if (frontImagePath != null) {
                   Bitmap bitmapImg = ImageUtils.getBitmapFromPath(frontImagePath);
                   if (bitmapImg != null) {
                       VechileImageUtils.BitmapAndBase64 bitmapAndBase64 = VechileImageUtils.BitmapImage(this, bitmapImg, SCALE_SIZE, frontImagePath);
                       // When the conversion returns null, the path stays set and the counter is
-                      // not raised, so the next camera result goes to the same side again.
+                      // not raised, so the side stays pending until it is captured again.
                       if (bitmapAndBase64 != null) {
                           frontImageimageBase64 = bitmapAndBase64.base64;
                           imgFront.setImageBitmap(bitmapAndBase64.bitmap);
@@ -1180,7 +1186,7 @@ public class SubmitChallanActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = RestAdapter.getErrorResponse(error);
                 if (errorResponse != null) {
                     // The dialog is dismissed here first so that the toasts and the login redirect
                     // are not shown behind it.
@@ -1286,7 +1292,7 @@ public class SubmitChallanActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = RestAdapter.getErrorResponse(error);
                 if (errorResponse != null) {
                     myProgressDialog.dismiss();
                     if (errorResponse.getMessage() != null) {

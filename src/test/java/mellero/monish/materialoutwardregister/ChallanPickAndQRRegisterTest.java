@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -89,6 +92,18 @@ public class ChallanPickAndQRRegisterTest extends AppTest {
         assertEquals(1, picked.length());
         assertEquals("DC/0553", picked.getJSONObject(0).getString("ChallanNo"));
         assertEquals(206, picked.getJSONObject(0).getInt("PartyId"));
+    }
+
+    @Test
+    public void nextWithNoListLoadedAsksForTheSelection() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ListOfChallanActivity anyMode = challans(5, "", 0);
+        assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        next(anyMode);
+        assertEquals("Please select atleast one challan !", alertMessage());
+        next(challans(4, "", 0));
+        assertEquals("Please select all challan!", alertMessage());
     }
 
     @Test

@@ -112,7 +112,9 @@ public class SubmitTest extends AppTest {
         button.performClick();
         Dialog pad = ShadowDialog.getLatestDialog();
         waitFor(pad::isShowing);
-        View drawn = ((ViewGroup) pad.findViewById(R.id.linearLayout)).getChildAt(0);
+        ViewGroup container = pad.findViewById(R.id.linearLayout);
+        assertEquals(1, container.getChildCount());
+        View drawn = container.getChildAt(0);
         View save = pad.findViewById(R.id.getsign);
         assertFalse(save.isEnabled());
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -210,6 +212,7 @@ public class SubmitTest extends AppTest {
 
     @Test
     public void checksRunInTheCodesOrderEachWithItsMessage() throws Exception {
+        assertEquals("0", text(start(SubmitChallanActivity.class), R.id.Edt_CountChallan));
         SubmitChallanActivity screen = open("BY ROAD TEMPO", "MH14CD5678", challan("INV/2403", 203, 1, 0, false));
         View submit = screen.findViewById(R.id.btn_Submit);
         type(screen, R.id.Edt_Vehicle, "");
@@ -258,18 +261,26 @@ public class SubmitTest extends AppTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
         mobile.setText("9850099887");
+        screen.findViewById(R.id.btn_Signature_Driver).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
         sign(screen, R.id.btn_Signature_Driver);
     }
 
     @Test
-    public void interPlantChallanLoadsTheVehicleTypesAndChoosesItsType() throws Exception {
+    public void interPlantChallanChoosesItsVehicleTypeAndSendsIt() throws Exception {
         login();
-        SubmitChallanActivity screen = open("BY ROAD TEMPO", "MH12AB1234", challan("INV/2401", 201, 1, 0, false),
-                challan("DC/0551", 202, 2, 0, false), challan("INV/2402", 301, 3, 2, true));
+        SubmitChallanActivity screen = open("BY ROAD TEMPO", "MH12AB1234", challan("INV/2403", 203, 1, 0, false),
+                challan("INV/2402", 301, 3, 2, true));
         TextView type = screen.findViewById(R.id.Auto_Vehicle_Type);
         waitFor(() -> type.getText().length() > 0);
         assertEquals("Eicher 14ft", type.getText().toString());
         assertFalse(type.isEnabled());
+        fill(screen);
+        screen.findViewById(R.id.btn_Submit).performClick();
+        waitFor(screen::isFinishing);
+        List<?> held = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(AppTest.class, "server"), "records");
+        JsonObject record = ReflectionHelpers.getField(held.get(held.size() - 1), "json");
+        assertEquals("INV/2402|2", record.get("ChallanNo").getAsString() + "|" + record.get("VehicleTypeId").getAsString());
     }
 
     @Test

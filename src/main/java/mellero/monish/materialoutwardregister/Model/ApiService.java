@@ -227,8 +227,7 @@ public interface ApiService {
                                    Callback<ArrayList<HouseKeepingCategory>> callback);
 
     /**
-     * Same path as GetHouseKeepingIssueDetNew below, but it sends the checklist code as
-     * pstrChecklistCode.
+     * Same path and checklist key (pstrChecklistCode) as GetHouseKeepingIssueDetNew below.
      */
     @GET("/api/HouseKeepingCheckListWeekly/GetHouseKeepingIssueDetails")
     void GetHHouseKeepingIssueDetNew(@Query("pstrStoreCode")String pstrStoreCode,
@@ -247,13 +246,13 @@ public interface ApiService {
     
     
     /**
-     * Same path as GetHHouseKeepingIssueDetNew, but it sends the checklist code as pstrCheckCode.
+     * Same path as GetHHouseKeepingIssueDetNew, with the checklist code as pstrChecklistCode too.
      */
     @GET("/api/HouseKeepingCheckListWeekly/GetHouseKeepingIssueDetails")
     void GetHouseKeepingIssueDetNew(@Query("pdtTransDate")String pdtTransDate,
                                  @Query("pstrStoreCode")String pstrStoreCode,
                                  @Query("pstrCategoryCode")String pstrCategoryCode,
-                                 @Query("pstrCheckCode")String pstrCheckListCode,
+                                 @Query("pstrChecklistCode")String pstrCheckListCode,
                                   Callback<DetailedCallBack> callback);
 
     @GET("/api/SelectDate/SelectControl")
@@ -312,11 +311,10 @@ public interface ApiService {
                                 Callback<List<ViewRecords>> callback);
 
     /**
-     * Same path and keys as GetChallanNoList, but the reply is read as one object instead of a
-     * list.
+     * Same path, keys and list reply as GetChallanNoList.
      */
     @GET ("/api/MaterialOutward/GetChallanNoList")
-    void GetChallanNoListSS(@Query("pdtDate")String pdtDate,@Query("pstrVehicleNo")String pstrVehicleNo,@Query("pintTrnMode")int pintTrnMode,Callback<GetChallanNoList> callback);    
+    void GetChallanNoListSS(@Query("pdtDate")String pdtDate,@Query("pstrVehicleNo")String pstrVehicleNo,@Query("pintTrnMode")int pintTrnMode,Callback<List<GetChallanNoList>> callback);    
 
     @POST ("/api/MaterialOutward/MaterialOutwardEntryImages")
     void MaterialOutwardImages(@Query("pstrDeviceId")String pstrDeviceId,

@@ -49,7 +49,7 @@ public class LoginInteractorImpl implements LoginInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = RestAdapter.getErrorResponse(error);
                 if (errorResponse != null && errorResponse.getMessage() != null) {
                     Toast.makeText(context, errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -45,6 +45,7 @@ public class AutoCompleteListAdapter extends ArrayAdapter<VehicleNo> {
         VehicleNo vehicleno = filteredVech.get(i);
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.cardview_row, viewGroup, false);
         TextView tv_name = (TextView) itemView.findViewById(R.id.tvName);
+        tv_name.setText(vehicleno.getVehicleNo());
 
         return itemView;
     }

@@ -205,11 +205,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
 
                 // fields are compared in lower case, so the query is too
                 String charString = charSequence.toString().toLowerCase();
+                // The shown list is replaced only in publishResults, on the UI thread.
+                FilterResults filterResults = new FilterResults();
 
                 // An empty query brings back the full list.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filterResults.values = mArrayList;
                 } else {
 
                     ArrayList<ViewRecords> filteredList = new ArrayList<>();
@@ -233,11 +235,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
                 return filterResults;
             }
 

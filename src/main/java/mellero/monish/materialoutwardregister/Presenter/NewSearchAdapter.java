@@ -167,7 +167,7 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
                 // the row is bound again.
                 contact.setSelected(cb
                         .isChecked());
-                mFilteredList.get(pos).setSelected(cb.isChecked());
+                mFilteredList.get(holder.getAdapterPosition()).setSelected(cb.isChecked());
 
             }
         });
@@ -204,9 +204,11 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
                 // An empty query restores the full list. Otherwise this keeps items whose challan
                 // number contains the query, ignoring case. For example, "12" keeps "CH-0125".
                 String charString = charSequence.toString();
+                // The shown list is replaced only in publishResults, on the UI thread.
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty())
                 {
-                    mFilteredList = stList;
+                    filterResults.values = stList;
                 } else
                 {
                     ArrayList<GetChallanNoList> filteredList = new ArrayList<>();
@@ -217,11 +219,9 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
                             filteredList.add(name);
                         }
                     }
-                    mFilteredList = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
                 return filterResults;
 
             }

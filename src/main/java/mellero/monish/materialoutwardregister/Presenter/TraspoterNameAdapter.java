@@ -109,5 +109,9 @@ public class TraspoterNameAdapter extends ArrayAdapter<GetTransporterList>
         }
     };
 
-
+    @Override
+    public Filter getFilter()
+    {
+        return myFilter;
+    }
 }

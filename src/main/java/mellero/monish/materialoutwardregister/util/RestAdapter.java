@@ -1,8 +1,10 @@
 package mellero.monish.materialoutwardregister.util;
 
 import mellero.monish.materialoutwardregister.Model.Constants;
+import mellero.monish.materialoutwardregister.Model.ErrorResponse;
 
 import retrofit.RequestInterceptor;
+import retrofit.RetrofitError;
 
 /**
  * Builds the server client on Constants.BASE_URL. Every call carries the session that the login
@@ -25,5 +27,17 @@ public class RestAdapter {
                     }
                 })
                 .build();
+    }
+
+    /**
+     * The server's error message of a failed call; null when the reply has no body or its body is
+     * not such a message (an HTML error page, say), which getBodyAs would throw on.
+     */
+    public static ErrorResponse getErrorResponse(RetrofitError error) {
+        try {
+            return (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }
