@@ -128,7 +128,8 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
 
         String trnModeDesc = mFilteredList.get(pos).getTrnModeDesc();
         // The vehicle row is hidden only for the three named modes, matched without regard to
-        // case. A null mode leaves the row and its text as they were.
+        // case; a recycled row is shown again first. A null mode leaves its text as it was.
+        holder.lyt_vehicleno.setVisibility(View.VISIBLE);
         if (trnModeDesc != null)
             if (trnModeDesc.equalsIgnoreCase("BY HAND"))
                 holder.lyt_vehicleno.setVisibility(View.GONE);
@@ -142,8 +143,9 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
                 holder.tvVechalNo.setText(mFilteredList.get(pos).getVehicleNo());
 
         trnModeDesc = mFilteredList.get(pos).getTrnModeDesc();
-        // The transport mode row is hidden when the mode is null or empty. Otherwise the mode text
-        // is shown.
+        // The transport mode row is hidden when the mode is null or empty. Otherwise the row and
+        // the mode text are shown.
+        holder.lyt_trnsmode.setVisibility(View.VISIBLE);
         if (trnModeDesc == null)
             holder.lyt_trnsmode.setVisibility(View.GONE);
         else if (trnModeDesc.equalsIgnoreCase(""))
