@@ -91,8 +91,8 @@ public class ChallanListActivity extends BaseActivity {
         connectionDetector = new ConnectionDetector(getApplicationContext());
 
         // UI bindings
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_challan_list);
-        textviewocunt = (TextView) findViewById(R.id.tvItemCount);
+        recyclerView = findViewById(R.id.recycler_view_challan_list);
+        textviewocunt = findViewById(R.id.tvItemCount);
         btnProceed=findViewById(R.id.btnProceed);
         searchView=findViewById(R.id.searchViewInvoice);
 

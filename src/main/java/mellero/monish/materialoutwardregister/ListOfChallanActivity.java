@@ -97,7 +97,7 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
         list = new ObservableArrayList();
         demoArrayList = new ArrayList<>();
 
-        searchView = (SearchView) findViewById(R.id.seachview);
+        searchView = findViewById(R.id.seachview);
 
         Intent intent = getIntent();
         // A missing extra gives 0, which always takes the general flow rather than the stricter
@@ -115,7 +115,7 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
         textviewocunt.setTypeface(FontBold);
 
         responseList = new ArrayList<>();
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         btnShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,10 +45,10 @@ public class LoginActivity extends BaseActivity implements LoginInteractor.OnLog
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_login);
         setHeader("Material Out Ward Register Login", false, false);
-        spnSite = (Spinner) findViewById(R.id.spn_Site);
-        edtUserCode = (EditText) findViewById(R.id.edt_UserCode);
-        edtPassword = (EditText) findViewById(R.id.edt_Password);
-        Button btnLogin = (Button) findViewById(R.id.btn_Login);
+        spnSite = findViewById(R.id.spn_Site);
+        edtUserCode = findViewById(R.id.edt_UserCode);
+        edtPassword = findViewById(R.id.edt_Password);
+        Button btnLogin = findViewById(R.id.btn_Login);
         datHandler = new DataHandler(getApplicationContext());
         connectionDetector = new ConnectionDetector(getApplicationContext());
         loginInteractor = new LoginInteractorImpl(getApplicationContext());

@@ -64,14 +64,14 @@ public class PreviousRecordsActivity extends BaseActivity implements DataAdapter
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_previous_records);
         setHeader("View History/ इतिहास देखे",true,true);
-        searchView = (SearchView) findViewById(R.id.seachview);
+        searchView = findViewById(R.id.seachview);
         datHandler = new DataHandler(getApplicationContext());
         connectionDetector=new ConnectionDetector(getApplicationContext());
         // The printer is read once, here. A printer chosen in PrintListActivity only applies once
         // this screen is created again.
         lStrPrinterName = datHandler.getData("Printer");
         responseList = new ArrayList<>();
-        mRecyclerView = (RecyclerView)findViewById(R.id.card_recycler_view);
+        mRecyclerView = findViewById(R.id.card_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager=new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);

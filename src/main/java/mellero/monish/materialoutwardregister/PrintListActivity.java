@@ -58,11 +58,11 @@ public class PrintListActivity extends BaseActivity  {
      * listener is attached.
      */
     private void assignViews() {
-        vsHeader = (ViewStub) findViewById(R.id.vsHeader);
-        txtHeader = (TextView) findViewById(R.id.txt_Header);
-        txtPrinter = (TextView) findViewById(R.id.txt_Printer);
-        SpnCompany = (Spinner) findViewById(R.id.Spn_Company);
-        btnSave = (Button) findViewById(R.id.btnSave);
+        vsHeader = findViewById(R.id.vsHeader);
+        txtHeader = findViewById(R.id.txt_Header);
+        txtPrinter = findViewById(R.id.txt_Printer);
+        SpnCompany = findViewById(R.id.Spn_Company);
+        btnSave = findViewById(R.id.btnSave);
     }
 
     @Override
@@ -78,10 +78,10 @@ public class PrintListActivity extends BaseActivity  {
         setHeader("Printer List",true,true);
         datHandler = new DataHandler(getApplicationContext());
         connectionDetector=new ConnectionDetector(getApplicationContext());
-        Spn_Printer = (Spinner) findViewById(R.id.Spn_Printer);
+        Spn_Printer = findViewById(R.id.Spn_Printer);
         txtHeader.setTypeface(FontSemiBold);
         txtPrinter.setTypeface(FontMedium);
-        SpnCompany = (Spinner) findViewById(R.id.Spn_Company);
+        SpnCompany = findViewById(R.id.Spn_Company);
         btnSave.setTypeface(FontMedium);
 
         // Without a connection the spinner never gets an adapter, so no printer can be chosen or

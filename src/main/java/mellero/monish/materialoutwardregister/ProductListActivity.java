@@ -71,21 +71,21 @@ public class ProductListActivity extends BaseActivity {
         datHandler = new DataHandler(getApplicationContext());
         connectionDetector = new ConnectionDetector(getApplicationContext());
         listItemDesc = new ArrayList<>();
-        list_records = (ListView) findViewById(R.id.list_records);
+        list_records = findViewById(R.id.list_records);
 
-        tvVechalNo = (TextView) findViewById(R.id.txt_header_VehicleNo);
+        tvVechalNo = findViewById(R.id.txt_header_VehicleNo);
         // tvPartyNo and txt_header_PartyName refer to the same view, so text or typeface set
         // through either shows in one place.
-        tvPartyNo = (TextView) findViewById(R.id.txt_header_PartyName);
-        txt_header_TrnModeDesc = (TextView) findViewById(R.id.txt_header_TrnModeDesc);
-        txt_header_PartyName = (TextView) findViewById(R.id.txt_header_PartyName);
-        txt_header_SubDoc = (TextView) findViewById(R.id.txt_header_SubDoc);
-        txt_header_ChallanNo = (TextView) findViewById(R.id.txt_header_ChallanNo);
+        tvPartyNo = findViewById(R.id.txt_header_PartyName);
+        txt_header_TrnModeDesc = findViewById(R.id.txt_header_TrnModeDesc);
+        txt_header_PartyName = findViewById(R.id.txt_header_PartyName);
+        txt_header_SubDoc = findViewById(R.id.txt_header_SubDoc);
+        txt_header_ChallanNo = findViewById(R.id.txt_header_ChallanNo);
 
-        txt_lbl_TrnModeDesc = (TextView) findViewById(R.id.txt_lbl_TrnModeDesc);
-        txt_lbl_PartyName = (TextView) findViewById(R.id.txt_lbl_PartyName);
-        txt_lbl_VehicleNo = (TextView) findViewById(R.id.txt_lbl_VehicleNo);
-        txt_lbl_SubDoc = (TextView) findViewById(R.id.txt_lbl_SubDoc);
+        txt_lbl_TrnModeDesc = findViewById(R.id.txt_lbl_TrnModeDesc);
+        txt_lbl_PartyName = findViewById(R.id.txt_lbl_PartyName);
+        txt_lbl_VehicleNo = findViewById(R.id.txt_lbl_VehicleNo);
+        txt_lbl_SubDoc = findViewById(R.id.txt_lbl_SubDoc);
 
         tvVechalNo.setTypeface(Font);
         tvPartyNo.setTypeface(Font);
@@ -99,7 +99,7 @@ public class ProductListActivity extends BaseActivity {
         txt_lbl_VehicleNo.setTypeface(Font);
         txt_lbl_SubDoc.setTypeface(Font);
 
-        lyt_vehicleno = (LinearLayout) findViewById(R.id.lyt_vehicleno);
+        lyt_vehicleno = findViewById(R.id.lyt_vehicleno);
 
         // Without extras the strings stay "" and IntBillId stays 0, and the fetch below still runs
         // with those values.

@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity implements DatePickerDialog.O
         ButterKnife.bind(this);
         setHeader("Material Out Ward Register Entry \n मटेरियल आऊट वॉर्ड रजिस्टर एन्ट्री ", true, true);
         // This view has no @BindView field, so it is looked up by hand after binding.
-        txt_login_sites=(TextView) findViewById(R.id.txt_login_sites);
+        txt_login_sites= findViewById(R.id.txt_login_sites);
         datHandler = new DataHandler(getApplicationContext());
         connectionDetector = new ConnectionDetector(getApplicationContext());
         lStrCCCompany = datHandler.getData("SiteCode");

@@ -223,18 +223,18 @@ public class SubmitChallanActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        txt_lbl_Vehicle_Type = (TextView)findViewById(R.id.txt_lbl_Vehicle_Type);
-        Auto_Vehicle_Type = (AutoCompleteTextView)findViewById(R.id.Auto_Vehicle_Type);
-        Edt_Driver_Mobile = (EditText) findViewById(R.id.Edt_Driver_Mobile);
-        txt_lbl_Driver_Mobile = (TextView) findViewById(R.id.txt_lbl_Driver_Mobile);
-        txt_lbl_DriverSignature = (TextView) findViewById(R.id.txt_lbl_DriverSignature);
-        btn_Signature_Driver = (Button) findViewById(R.id.btn_Signature_Driver);
-        imgFront = (ImageView) findViewById(R.id.imgFront);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        btnCaptureFront = (Button) findViewById(R.id.btnCaptureFront);
-        btnCaptureBack = (Button) findViewById(R.id.btnCaptureBack);
-        lytVechicalCaptureUnder = (LinearLayout)findViewById(R.id.lytVechicalCaptureUnder);
-        lytVechicalImages = (LinearLayout)findViewById(R.id.lytVechicalImages);
+        txt_lbl_Vehicle_Type = findViewById(R.id.txt_lbl_Vehicle_Type);
+        Auto_Vehicle_Type = findViewById(R.id.Auto_Vehicle_Type);
+        Edt_Driver_Mobile = findViewById(R.id.Edt_Driver_Mobile);
+        txt_lbl_Driver_Mobile = findViewById(R.id.txt_lbl_Driver_Mobile);
+        txt_lbl_DriverSignature = findViewById(R.id.txt_lbl_DriverSignature);
+        btn_Signature_Driver = findViewById(R.id.btn_Signature_Driver);
+        imgFront = findViewById(R.id.imgFront);
+        imgBack = findViewById(R.id.imgBack);
+        btnCaptureFront = findViewById(R.id.btnCaptureFront);
+        btnCaptureBack = findViewById(R.id.btnCaptureBack);
+        lytVechicalCaptureUnder = findViewById(R.id.lytVechicalCaptureUnder);
+        lytVechicalImages = findViewById(R.id.lytVechicalImages);
         Edt_CountChallan.setEnabled(false);
 
         Edt_Challan.setText(message);
@@ -628,18 +628,18 @@ public class SubmitChallanActivity extends BaseActivity {
      * flags set by the button that opened it.
      */
     public void dialog_action() {
-        mContent = (LinearLayout) dialog.findViewById(R.id.linearLayout);
+        mContent = dialog.findViewById(R.id.linearLayout);
         // A new pad is created every time the dialog opens, so any strokes from an earlier opening
         // are never carried over; a pad left by the back key is removed.
         mContent.removeAllViews();
         mSignaturePad = new SignaturePad(getApplicationContext(), null);
         mSignaturePad.setBackgroundColor(Color.WHITE);
         mContent.addView(mSignaturePad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mClear = (Button) dialog.findViewById(R.id.clear);
-        mGetSign = (Button) dialog.findViewById(R.id.getsign);
-        mCancel = (Button) dialog.findViewById(R.id.cancel);
-        TextView lblName =(TextView)dialog.findViewById(R.id.txt_name);
-        ImageView imgSign = (ImageView)dialog.findViewById(R.id.img_profilepic1);
+        mClear = dialog.findViewById(R.id.clear);
+        mGetSign = dialog.findViewById(R.id.getsign);
+        mCancel = dialog.findViewById(R.id.cancel);
+        TextView lblName = dialog.findViewById(R.id.txt_name);
+        ImageView imgSign = dialog.findViewById(R.id.img_profilepic1);
         String lStrSignature = LoginInfo.gStrEmployeeImage;
         lblName.setText("SIGN HERE  ( "+ LoginInfo.gStrEmployeeName +" ) ");
 

@@ -75,9 +75,9 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtInvoiceNo = (TextView) itemView.findViewById(R.id.txt_invoice_no);
-            txtVehicleNo = (TextView) itemView.findViewById(R.id.txt_vehicle_no);
-            img_delte = (ImageButton) itemView.findViewById(R.id.img_delte);
+            txtInvoiceNo = itemView.findViewById(R.id.txt_invoice_no);
+            txtVehicleNo = itemView.findViewById(R.id.txt_vehicle_no);
+            img_delte = itemView.findViewById(R.id.img_delte);
         }
     }
 }

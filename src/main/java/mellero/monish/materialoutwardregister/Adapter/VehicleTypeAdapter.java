@@ -52,7 +52,7 @@ public class VehicleTypeAdapter extends ArrayAdapter {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             v = inflater.inflate(R.layout.vehicle_type_row_layout,parent,false);
         }
-        TextView textView = (TextView)v.findViewById(R.id.tvCustomer);
+        TextView textView = v.findViewById(R.id.tvCustomer);
         if(textView != null){
             // One row shows description, length, loading capacity and time per km across two
             // lines. A layout without tvCustomer is left blank.

@@ -44,7 +44,7 @@ public class AutoCompleteListAdapter extends ArrayAdapter<VehicleNo> {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         VehicleNo vehicleno = filteredVech.get(i);
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.cardview_row, viewGroup, false);
-        TextView tv_name = (TextView) itemView.findViewById(R.id.tvName);
+        TextView tv_name = itemView.findViewById(R.id.tvName);
         tv_name.setText(vehicleno.getVehicleNo());
 
         return itemView;

@@ -164,34 +164,34 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
         public ViewHolder(View view) {
             super(view);
 
-            txt_Images=(TextView) view.findViewById(R.id.txt_Images);
+            txt_Images= view.findViewById(R.id.txt_Images);
 
-            txt_header_Challan = (TextView) view.findViewById(R.id.txt_header_ChallanNo);
-            txt_header_VehicleNo=(TextView)view.findViewById(R.id.txt_header_VehicleNo);
-            txt_header_PartyName=(TextView)view.findViewById(R.id.txt_header_PartyName);
-            txt_header_TrnModeDesc=(TextView)view.findViewById(R.id.txt_header_TrnModeDesc);
-            txt_header_SubDoc=(TextView)view.findViewById(R.id.txt_header_SubDoc);
-            txt_lbl_DriverMobile = (TextView) view.findViewById(R.id.txt_lbl_DriverMobile);
+            txt_header_Challan = view.findViewById(R.id.txt_header_ChallanNo);
+            txt_header_VehicleNo= view.findViewById(R.id.txt_header_VehicleNo);
+            txt_header_PartyName= view.findViewById(R.id.txt_header_PartyName);
+            txt_header_TrnModeDesc= view.findViewById(R.id.txt_header_TrnModeDesc);
+            txt_header_SubDoc= view.findViewById(R.id.txt_header_SubDoc);
+            txt_lbl_DriverMobile = view.findViewById(R.id.txt_lbl_DriverMobile);
 
-            txt_header_DriverMobile = (TextView) view.findViewById(R.id.txt_header_DriverMobile);
-            txt_lbl_VehicleNo = (TextView) view.findViewById(R.id.txt_lbl_VehicleNo);
-            txt_lbl_TrnModeDesc = (TextView) view.findViewById(R.id.txt_lbl_TrnModeDesc);
-            txt_lbl_PartyName = (TextView) view.findViewById(R.id.txt_lbl_PartyName);
-            txt_lbl_SubDoc = (TextView) view.findViewById(R.id.txt_lbl_SubDoc);
-
-
-            txt_lbl_OutTime=(TextView)view.findViewById(R.id.txt_lbl_OutTime);
-            txt_header_OutTime=(TextView)view.findViewById(R.id.txt_header_OutTime);
+            txt_header_DriverMobile = view.findViewById(R.id.txt_header_DriverMobile);
+            txt_lbl_VehicleNo = view.findViewById(R.id.txt_lbl_VehicleNo);
+            txt_lbl_TrnModeDesc = view.findViewById(R.id.txt_lbl_TrnModeDesc);
+            txt_lbl_PartyName = view.findViewById(R.id.txt_lbl_PartyName);
+            txt_lbl_SubDoc = view.findViewById(R.id.txt_lbl_SubDoc);
 
 
-            txt_lbl_DriverName=(TextView)view.findViewById(R.id.txt_lbl_DriverName);
-            txt_header_DriverName=(TextView)view.findViewById(R.id.txt_header_DriverName);
+            txt_lbl_OutTime= view.findViewById(R.id.txt_lbl_OutTime);
+            txt_header_OutTime= view.findViewById(R.id.txt_header_OutTime);
 
 
-            txt_header_SupervisorName=(TextView)view.findViewById(R.id.txt_header_SupervisorName);
-            txt_lbl_SupervisorName=(TextView)view.findViewById(R.id.txt_lbl_SupervisorName);
+            txt_lbl_DriverName= view.findViewById(R.id.txt_lbl_DriverName);
+            txt_header_DriverName= view.findViewById(R.id.txt_header_DriverName);
 
-            txt_entrytime=(TextView)view.findViewById(R.id.txt_entrytime);
+
+            txt_header_SupervisorName= view.findViewById(R.id.txt_header_SupervisorName);
+            txt_lbl_SupervisorName= view.findViewById(R.id.txt_lbl_SupervisorName);
+
+            txt_entrytime= view.findViewById(R.id.txt_entrytime);
 
         }
     }

@@ -51,8 +51,8 @@ public class ItemDescAdapter extends BaseAdapter {
         Font = Typeface.createFromAsset(mContext.getAssets(), "DroidSerif-Regular.ttf");
         FontBold = Typeface.createFromAsset(mContext.getAssets(), "DroidSerif-Bold.ttf");
         View mView = mInflater.inflate(R.layout.item_desc_row,viewGroup,false);
-        TextView txt_lbl_Desc=(TextView)mView.findViewById(R.id.txt_lbl_PartDesc);
-        TextView txt_header_Desc=(TextView)mView.findViewById(R.id.txt_header_PartDesc);
+        TextView txt_lbl_Desc= mView.findViewById(R.id.txt_lbl_PartDesc);
+        TextView txt_header_Desc= mView.findViewById(R.id.txt_header_PartDesc);
         txt_lbl_Desc.setTypeface(Font);
         txt_header_Desc.setTypeface(Font);
         txt_header_Desc.setText(listItemDesc.get(i));

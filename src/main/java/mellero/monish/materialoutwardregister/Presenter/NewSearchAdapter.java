@@ -63,25 +63,25 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
             super(itemLayoutView);
 
             //Header
-            txt_header_ChallanNo = (TextView) itemLayoutView.findViewById(R.id.txt_header_ChallanNo);
-            tvVechalNo = (TextView) itemLayoutView.findViewById(R.id.txt_header_VehicleNo);
-            tvPartyNo = (TextView) itemLayoutView.findViewById(R.id.txt_header_PartyName);
-            txt_header_TrnModeDesc = (TextView) itemLayoutView.findViewById(R.id.txt_header_TrnModeDesc);
-            txt_header_PartyName = (TextView) itemLayoutView.findViewById(R.id.txt_header_PartyName);
-            txt_header_SubDoc = (TextView) itemLayoutView.findViewById(R.id.txt_header_SubDoc);
-            txt_ChallanType = (TextView) itemLayoutView.findViewById(R.id.txt_ChallanType);
+            txt_header_ChallanNo = itemLayoutView.findViewById(R.id.txt_header_ChallanNo);
+            tvVechalNo = itemLayoutView.findViewById(R.id.txt_header_VehicleNo);
+            tvPartyNo = itemLayoutView.findViewById(R.id.txt_header_PartyName);
+            txt_header_TrnModeDesc = itemLayoutView.findViewById(R.id.txt_header_TrnModeDesc);
+            txt_header_PartyName = itemLayoutView.findViewById(R.id.txt_header_PartyName);
+            txt_header_SubDoc = itemLayoutView.findViewById(R.id.txt_header_SubDoc);
+            txt_ChallanType = itemLayoutView.findViewById(R.id.txt_ChallanType);
 
             //header label
-            txt_lbl_TrnModeDesc = (TextView) itemLayoutView.findViewById(R.id.txt_lbl_TrnModeDesc);
-            txt_lbl_PartyName = (TextView) itemLayoutView.findViewById(R.id.txt_lbl_PartyName);
-            txt_lbl_VehicleNo = (TextView) itemLayoutView.findViewById(R.id.txt_lbl_VehicleNo);
-            txt_lbl_SubDoc = (TextView) itemLayoutView.findViewById(R.id.txt_lbl_SubDoc);
-            lyt_vehicleno = (LinearLayout) itemLayoutView.findViewById(R.id.lyt_vehicleno);
-            lyt_trnsmode = (LinearLayout) itemLayoutView.findViewById(R.id.lyt_trnsmode);
+            txt_lbl_TrnModeDesc = itemLayoutView.findViewById(R.id.txt_lbl_TrnModeDesc);
+            txt_lbl_PartyName = itemLayoutView.findViewById(R.id.txt_lbl_PartyName);
+            txt_lbl_VehicleNo = itemLayoutView.findViewById(R.id.txt_lbl_VehicleNo);
+            txt_lbl_SubDoc = itemLayoutView.findViewById(R.id.txt_lbl_SubDoc);
+            lyt_vehicleno = itemLayoutView.findViewById(R.id.lyt_vehicleno);
+            lyt_trnsmode = itemLayoutView.findViewById(R.id.lyt_trnsmode);
 
-            btn_view = (Button) itemLayoutView.findViewById(R.id.btn_view);
+            btn_view = itemLayoutView.findViewById(R.id.btn_view);
 
-            chkSelected = (CheckBox) itemLayoutView.findViewById(R.id.chkSelected);
+            chkSelected = itemLayoutView.findViewById(R.id.chkSelected);
 
         }
     }

@@ -138,14 +138,14 @@ public class SingleChallanAdapter extends RecyclerView.Adapter<SingleChallanAdap
         ChallanViewHolder(View itemView)
         {
             super(itemView);
-            tvChallanNo = (TextView) itemView.findViewById(R.id.tv_challan_no);
-            tvVehicleNo = (TextView) itemView.findViewById(R.id.tv_vehicle_no);
-            tvTransportMode = (TextView) itemView.findViewById(R.id.tv_transport_mode);
-            tvPartyName = (TextView) itemView.findViewById(R.id.tv_party_name);
-            tvSubDoc = (TextView) itemView.findViewById(R.id.tv_sub_doc);
-            tvChallanType = (TextView) itemView.findViewById(R.id.tv_challan_type);
-            btnViewDetails = (TextView) itemView.findViewById(R.id.btn_view_details);
-            btnScanInvoice = (TextView) itemView.findViewById(R.id.btn_scan_invoice);
+            tvChallanNo = itemView.findViewById(R.id.tv_challan_no);
+            tvVehicleNo = itemView.findViewById(R.id.tv_vehicle_no);
+            tvTransportMode = itemView.findViewById(R.id.tv_transport_mode);
+            tvPartyName = itemView.findViewById(R.id.tv_party_name);
+            tvSubDoc = itemView.findViewById(R.id.tv_sub_doc);
+            tvChallanType = itemView.findViewById(R.id.tv_challan_type);
+            btnViewDetails = itemView.findViewById(R.id.btn_view_details);
+            btnScanInvoice = itemView.findViewById(R.id.btn_scan_invoice);
         }
     }
 

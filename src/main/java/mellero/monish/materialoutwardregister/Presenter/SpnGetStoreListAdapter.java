@@ -62,7 +62,7 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList>
         Typeface Font = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Regular.ttf");
         Typeface FontBold = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Bold.ttf");
 
-        TextView label = (TextView) mView.findViewById(R.id.txt_spn);
+        TextView label = mView.findViewById(R.id.txt_spn);
         label.setTypeface(Font);
         label.setText(objects.get(position).getStoreDesc());
 
@@ -80,7 +80,7 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList>
         Typeface Font = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Regular.ttf");
         Typeface FontBold = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Bold.ttf");
 
-        TextView label = (TextView) mView.findViewById(R.id.txt_spn);
+        TextView label = mView.findViewById(R.id.txt_spn);
         label.setTypeface(Font);
         label.setText(objects.get(position).getStoreDesc());
 

@@ -46,7 +46,7 @@ public class TraspoterNameAdapter extends ArrayAdapter<GetTransporterList>
         if (convertView == null)
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.my_auto_row, parent, false);
 
-        TextView customer = (TextView) convertView.findViewById(R.id.tvCustomer);
+        TextView customer = convertView.findViewById(R.id.tvCustomer);
         if (customer != null)
             customer.setText(state.getText());
 
