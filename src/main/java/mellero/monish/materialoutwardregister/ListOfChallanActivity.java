@@ -133,7 +133,6 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                     // is empty, so nothing counts as selected.
                     List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getGetChallanNoListist() : new ArrayList<GetChallanNoList>();
                     JSONArray newJsonArr = new JSONArray();
-                    JSONObject newObj = new JSONObject();
                     String data = "";
                     for (int i = 0; i < lListDataList.size(); i++) {
                         GetChallanNoList List1 = lListDataList.get(i);
@@ -241,7 +240,6 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                     searchView.onActionViewCollapsed();
                     List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getGetChallanNoListist() : new ArrayList<GetChallanNoList>();
                     JSONArray newJsonArr = new JSONArray();
-                    JSONObject newObj = new JSONObject();
                     String data = "";
                     for (int i = 0; i < lListDataList.size(); i++) {
                         GetChallanNoList List1 = lListDataList.get(i);
@@ -430,7 +428,6 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
         intent.putExtra("BillId",BillId);
         intent.putExtra("PartyName",challanNoObject.getPartyName());
         intent.putExtra("VehicleNo",challanNoObject.getVehicleNo());
-        intent.putExtra("Date", lStrSlecDate);
         intent.putExtra("Date", lStrSlecDate);
         // Combined as "SubDocType ( DocType )", for example "A ( B )".
         intent.putExtra("SubDocType",challanNoObject.getSubDocType()+ " ( "+challanNoObject.getDocType()+" )");

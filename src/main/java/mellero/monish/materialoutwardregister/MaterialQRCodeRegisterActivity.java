@@ -370,8 +370,6 @@ public class MaterialQRCodeRegisterActivity extends BaseActivity implements Date
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 Log.d("API_RESPONSE", gson.toJson(responseList));
 
-                List<GetChallanNoList> challanList = responseList;
-
                 dialog.dismiss();
             }
 
@@ -383,7 +381,6 @@ public class MaterialQRCodeRegisterActivity extends BaseActivity implements Date
                     String message = errorResponse.getMessage();
 
                     if (message != null) {
-                        boolean isEmpty = message.equalsIgnoreCase("No Records Found!");
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 
                         if (message.equalsIgnoreCase("Invalid Session. Please try to login again.")) {

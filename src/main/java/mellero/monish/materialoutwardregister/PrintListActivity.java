@@ -107,8 +107,7 @@ public class PrintListActivity extends BaseActivity  {
                 // The text from getText is what gets saved and later sent as the printer name in
                 // print requests.
                 PrinterList item = (PrinterList)Spn_Printer.getItemAtPosition(position);
-                String text = item.getText();
-                lStrSpinnerSlectreditem = text;
+                lStrSpinnerSlectreditem = item.getText();
             }
             @Override
             public void onNothingSelected(AdapterView<?> arg0) {

@@ -606,8 +606,7 @@ public class SubmitChallanActivity extends BaseActivity {
                 }
 
                 GetVehicleType getVehicleType = vehicleTypeAdapter.getItem(i);
-                int intvehicleTypeID = getVehicleType.PKId;
-                IntVehicleTypeId = intvehicleTypeID;
+                IntVehicleTypeId = getVehicleType.PKId;
                 String lStrvehicleTypeDesc = getVehicleType.VehTypeDesc;
                  lStrSlecteVechTypeText = lStrvehicleTypeDesc;
                 // This setText also triggers the text watcher. The text is not empty, so the ID
@@ -774,8 +773,6 @@ public class SubmitChallanActivity extends BaseActivity {
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-
         bos = new ByteArrayOutputStream();
 
         if (bitmap != null) {
@@ -872,7 +869,6 @@ public class SubmitChallanActivity extends BaseActivity {
 
     public void refreshGallery(String imagePath) {
 
-        File pictureFileDir = new File(imagePath);
         // Exceptions from the delete are logged and ignored, so a failed delete never stops the
         // save or submit flow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){

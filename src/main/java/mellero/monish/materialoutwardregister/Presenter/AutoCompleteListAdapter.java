@@ -36,8 +36,7 @@ public class AutoCompleteListAdapter extends ArrayAdapter<VehicleNo> {
     @Override
     public Filter getFilter() {
         // A new filter is built on every call and given this adapter and the full list.
-        VechleFilter vechleFilter = new VechleFilter(this, vechno);
-        return vechleFilter;
+        return new VechleFilter(this, vechno);
     }
 
     @Override

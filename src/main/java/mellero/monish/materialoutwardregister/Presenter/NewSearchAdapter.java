@@ -96,17 +96,13 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
         // inflate the layout
         View itemLayoutView = inflater.inflate(R.layout.custom_row_layout, null);
         // create ViewHolder
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     // Involves populating data into the item through holder
     @Override
     public void onBindViewHolder(final NewSearchAdapter.ViewHolder holder, final int pos)
     {
-        // Get the data model based on position
-        final GetChallanNoList challanList = mFilteredList.get(pos);
-
         holder.txt_header_ChallanNo.setTypeface(FontBold);
         holder.txt_ChallanType.setTypeface(FontBold);
         holder.tvPartyNo.setTypeface(Font);

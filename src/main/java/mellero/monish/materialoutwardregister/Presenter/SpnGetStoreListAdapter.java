@@ -58,9 +58,8 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList>
         View mView = mInflater.inflate(R.layout.simple_spinner_item, parent,
                 false);
 
-        // Typefaces are loaded from assets on every call. Only the regular face is applied.
+        // The regular typeface is loaded from assets on every call.
         Typeface Font = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Regular.ttf");
-        Typeface FontBold = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Bold.ttf");
 
         TextView label = mView.findViewById(R.id.txt_spn);
         label.setTypeface(Font);
@@ -78,7 +77,6 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList>
                 false);
 
         Typeface Font = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Regular.ttf");
-        Typeface FontBold = Typeface.createFromAsset(context.getAssets(), "DroidSerif-Bold.ttf");
 
         TextView label = mView.findViewById(R.id.txt_spn);
         label.setTypeface(Font);

@@ -60,8 +60,7 @@ public class TraspoterNameAdapter extends ArrayAdapter<GetTransporterList>
         public String convertResultToString(Object resultValue)
         {
             // This text is placed in the input field when a suggestion is picked.
-            String str = ((GetTransporterList) resultValue).getText();
-            return str;
+            return ((GetTransporterList) resultValue).getText();
         }
 
         @Override
