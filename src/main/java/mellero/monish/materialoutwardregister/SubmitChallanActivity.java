@@ -647,7 +647,7 @@ public class SubmitChallanActivity extends BaseActivity {
         if (lStrSignature.equalsIgnoreCase("")) {
             Glide.with(SubmitChallanActivity.this).load("https://daks2k3a4ib2z.cloudfront.net/587ea7dec4152d552e5fc40e/5893848a10e4983970766f4e_img_placeholder_male_v1%402x.png").into(imgSign);
         } else {
-            byte[] Data = android.util.Base64.decode(lStrSignature, 0);
+            byte[] Data = Base64.decode(lStrSignature, Base64.DEFAULT);
             Glide.with(SubmitChallanActivity.this).load(Data).into(imgSign);
         }
         view = mContent;
@@ -1052,7 +1052,7 @@ public class SubmitChallanActivity extends BaseActivity {
       }
 
 
-    else if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+    else if (requestCode == REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK && data != null) {
         ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
         // Both speech fields share one request code, so this flag records which field the
         // recognised text goes into. The first entry in the results is the top match.
