@@ -78,7 +78,7 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
     String lStrVechinalNo = "";
     private List<GetChallanNoList> responseList;
 
-    private List<String> demoArrayList;
+    private List<String> selectedVehicleNoList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
         setHeader("List Of Material Out Ward Register Entry", true, true);
 
         list = new ObservableArrayList();
-        demoArrayList = new ArrayList<>();
+        selectedVehicleNoList = new ArrayList<>();
 
         searchView = findViewById(R.id.seachview);
 
@@ -125,13 +125,13 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                 // selection.
                 if (IntTransportId == 4) {
                     // Clear vehicle numbers from an earlier tap so they don't count again.
-                    if (demoArrayList != null && demoArrayList.size() > 0) {
-                        demoArrayList.clear();
+                    if (selectedVehicleNoList != null && selectedVehicleNoList.size() > 0) {
+                        selectedVehicleNoList.clear();
                     }
                     searchView.onActionViewCollapsed();
                     // mAdapter is set only after a successful non-null load; until then the list
                     // is empty, so nothing counts as selected.
-                    List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getGetChallanNoListist() : new ArrayList<GetChallanNoList>();
+                    List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getChallanNoList() : new ArrayList<GetChallanNoList>();
                     JSONArray newJsonArr = new JSONArray();
                     String data = "";
                     for (int i = 0; i < lListDataList.size(); i++) {
@@ -161,7 +161,7 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                                 // A vehicle number is kept only when its JSON object was built. A
                                 // JSONException skips both, but the challan number stays in
                                 // lStrChallanNos.
-                                demoArrayList.add(objVehiclenNum);
+                                selectedVehicleNoList.add(objVehiclenNum);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -187,12 +187,12 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                         // counts distinct vehicle numbers: ["V1","V1","V2"] becomes 2 entries and
                         // is rejected below. A null vehicle number counts as its own entry.
                         Set<String> hs = new HashSet<>();
-                        hs.addAll(demoArrayList);
-                        demoArrayList.clear();
-                        demoArrayList.addAll(hs);
+                        hs.addAll(selectedVehicleNoList);
+                        selectedVehicleNoList.clear();
+                        selectedVehicleNoList.addAll(hs);
 
                         Gson son = new Gson();
-                        String json = son.toJson(demoArrayList);
+                        String json = son.toJson(selectedVehicleNoList);
                         Log.d("demoArrayList", json);
 
 
@@ -205,10 +205,10 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                             Log.d("InvoiceSelection", msg);
                             Toast.makeText(getApplicationContext(), msg,
                                     Toast.LENGTH_LONG).show();
-                        } else if (demoArrayList.size() > 1) {
+                        } else if (selectedVehicleNoList.size() > 1) {
                             //Can't submit different vehicle no's in same entry
                             Gson gson = new Gson();
-                            json = gson.toJson(demoArrayList);
+                            json = gson.toJson(selectedVehicleNoList);
                             Log.d("demoArrayList", json);
                             AlertDialog.Builder builder = new AlertDialog.Builder(ListOfChallanActivity.this);
                             builder.setTitle("Oops");
@@ -238,7 +238,7 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
                 } else {
                     //Non Inter Transfer Flow
                     searchView.onActionViewCollapsed();
-                    List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getGetChallanNoListist() : new ArrayList<GetChallanNoList>();
+                    List<GetChallanNoList> lListDataList = mAdapter != null ? mAdapter.getChallanNoList() : new ArrayList<GetChallanNoList>();
                     JSONArray newJsonArr = new JSONArray();
                     String data = "";
                     for (int i = 0; i < lListDataList.size(); i++) {
@@ -336,10 +336,10 @@ public class ListOfChallanActivity extends BaseActivity implements NewSearchAdap
         // extra is sent as null.
         RestAdapter.getRestAdapter().create(ApiService.class).GetChallanNoList(lStrSlecDate, lStrVechinalNo, IntTransportId, new Callback<List<GetChallanNoList>>() {
             @Override
-            public void success(List<GetChallanNoList> goliStationModelList, Response response) {
+            public void success(List<GetChallanNoList> challanList, Response response) {
                 // The server's list replaces the initial empty list. It may be null, in which case
                 // no adapter is created.
-                responseList = goliStationModelList;
+                responseList = challanList;
                 Log.d("API_RESPONSE", new GsonBuilder().setPrettyPrinting().create().toJson(responseList));
 
                 if (responseList != null) {

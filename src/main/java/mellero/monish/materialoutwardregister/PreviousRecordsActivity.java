@@ -112,9 +112,9 @@ public class PreviousRecordsActivity extends BaseActivity implements DataAdapter
 
             @Override
             public void onClick(View view, final int position) {
-                // The row is looked up in the list getitemmsQty returns, not in responseList, so
+                // The row is looked up in the list getSearchResult returns, not in responseList, so
                 // the position is matched against the adapter's own list.
-                FilterresponseList = mAdapter.getitemmsQty();
+                FilterresponseList = mAdapter.getSearchResult();
                 ViewRecords Selreturn = FilterresponseList.get(position);
 
                 Toast.makeText(getApplicationContext(), Selreturn.getChallanNo() + " is selected!", Toast.LENGTH_SHORT).show();

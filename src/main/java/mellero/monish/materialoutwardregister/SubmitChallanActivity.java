@@ -178,7 +178,7 @@ public class SubmitChallanActivity extends BaseActivity {
 
     String DeviceID;
     MaterialOutwardEntryV1 NewV1ChallanList;
-    String lStrSPechRec ="",lStrPrinterName="",lStrSlecteVechTypeText="",lStrSSS="",lStrDriveImage="",lStrisInterPlant = "",lStrDriveSign= "",lStrSecuritySign = "";
+    String lStrSPechRec ="",lStrPrinterName="",lStrSlecteVechTypeText="",lStrVechTypeText="",lStrDriveImage="",lStrisInterPlant = "",lStrDriveSign= "",lStrSecuritySign = "";
     /* For Signature Alert*/
 
     private static final int REQUEST_CAPTURE_IMAGE = 1;
@@ -566,13 +566,13 @@ public class SubmitChallanActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Clearing the field drops both the selected type ID and its description. Any
                 // non-empty text leaves them unchanged.
-                lStrSSS =String.valueOf(editable);
-                if(lStrSSS == null)
+                lStrVechTypeText =String.valueOf(editable);
+                if(lStrVechTypeText == null)
                 {
                     IntVehicleTypeId = 0;
                     lStrSlecteVechTypeText ="";
                 }
-                else if (lStrSSS.equalsIgnoreCase(""))
+                else if (lStrVechTypeText.equalsIgnoreCase(""))
                 {
                     lStrSlecteVechTypeText ="";
                     IntVehicleTypeId = 0;

@@ -38,11 +38,8 @@ public class Constants {
     public static final String AUTHACTION_EXPORT = "A13";
     public static final String AUTHACTION_MAIL = "A14";
 
-    /**
-     * These values are font file names, and they do not follow the constant names.
-     */
-    public static final String Dosis_SemiBold = "DroidSerif-Bold.ttf";
-    public static final String Dosis_Medium = "DroidSerif-Regular.ttf";
+    public static final String DroidSerif_Bold = "DroidSerif-Bold.ttf";
+    public static final String DroidSerif_Regular = "DroidSerif-Regular.ttf";
 
     public static final String DIRECTORY_OUTWARDS ="OUTWARDS";
     public static final String DIRECTORY_VECHILE_IMAGES ="vechile_images";

@@ -219,7 +219,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
                     for (ViewRecords record : mArrayList) {
 
                         // The serial number is matched as text, so "12" also matches 112 and 120.
-                        String txt_lbl_Sr= String.valueOf(record.getSrNo());
+                        String srNo= String.valueOf(record.getSrNo());
                         // A record matches when the query is a substring of its challan, vehicle,
                         // party, date, supervisor or serial number. Driver name and mobile are not
                         // searched. Each String field compared here must not be null.
@@ -228,7 +228,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
                                 || record.getPartyName().toLowerCase().contains(charString)
                                 || record.getDate().toLowerCase().contains(charString)
                                 || record.getSupervisorName().toLowerCase().contains(charString)
-                                || txt_lbl_Sr.toLowerCase().contains(charString)
+                                || srNo.toLowerCase().contains(charString)
                         ) {
 
                             filteredList.add(record);
@@ -253,7 +253,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
      * Returns the list shown now, filtered or not. It is the same list the adapter reads, not a
      * copy.
      */
-    public ArrayList<ViewRecords> getitemmsQty() {
+    public ArrayList<ViewRecords> getSearchResult() {
         return mFilteredList;
     }
 

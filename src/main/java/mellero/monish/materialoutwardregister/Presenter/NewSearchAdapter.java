@@ -238,7 +238,7 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
     /**
      * Returns the displayed list itself, so changes made through it affect the adapter.
      */
-    public List<GetChallanNoList> getGetChallanNoListist()
+    public List<GetChallanNoList> getChallanNoList()
     {
         return mFilteredList;
     }
