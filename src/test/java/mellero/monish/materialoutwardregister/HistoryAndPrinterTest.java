@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 11 to 15: history dates, the history list (search, print, images), the vehicle photos, the
+ * History dates, the history list (search, print, images), the vehicle photos, the
  * printer setting and the daily dispatch report, against the stand-in's seed records 101 to 103.
  * A tall screen lays out every row.
  */
